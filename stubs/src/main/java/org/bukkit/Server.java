@@ -40,13 +40,15 @@ public class Server {
 			server.getServicesManager().register(Economy.class, economy);
 		}
 		Player player = new Player(args[1], System.getProperty("permissions", "").split(","));
-		ItemStack book = new ItemStack(Material.WRITTEN_BOOK, 1);
-		BookMeta meta = book.getItemMeta();
-		meta.setAuthor(args[3]);
-		meta.setTitle(args[4]);
-		meta.setPages(Arrays.asList(args).subList(5, args.length));
-		book.setItemMeta(meta);
-		player.setItemInHand(book);
+		if (args.length > 3) {
+			ItemStack book = new ItemStack(Material.WRITTEN_BOOK, 1);
+			BookMeta meta = book.getItemMeta();
+			meta.setAuthor(args[3]);
+			meta.setTitle(args[4]);
+			meta.setPages(Arrays.asList(args).subList(5, args.length));
+			book.setItemMeta(meta);
+			player.setItemInHand(book);
+		}
 		plugin.onLoad();
 		plugin.onEnable();
 		CommandSender console = message -> System.out.println("[console] " + message);
