@@ -71,6 +71,10 @@ public class CopyBookTest {
 		assertEquals("Notch", copy.getAuthor());
 		assertEquals("Tale", copy.getTitle());
 		assertEquals(Arrays.asList("one", "two"), copy.getPages());
+		for (int i = 2; i < 36; i++) {
+			steve.getInventory().addItem(contents[1]);
+		}
+		copybook(steve, "2");
 		assertEquals(400, economy.getBalance("Steve"), 0);
 	}
 

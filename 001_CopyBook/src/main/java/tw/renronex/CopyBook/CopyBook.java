@@ -130,7 +130,12 @@ public class CopyBook extends JavaPlugin {
 			newBook.setPages(oldBook.getPages());
 			bookItem.setItemMeta(newBook);
 			PlayerInventory pi =  player.getInventory();
-			pi.addItem(bookItem);
+			for( ItemStack left: pi.addItem(bookItem).values() ) {
+				player.sendMessage("§9[CopyBook] §cYour inventory is full.");
+				if( this.economy != null ) {
+					economy.depositPlayer(player.getName(), price * left.getAmount());
+				}
+			}
 			return true;
 		}
 		return false;

@@ -109,7 +109,12 @@ public class CopyBook extends JavaPlugin {
 			newBook.setPages(oldBook.getPages());
 			
 			PlayerInventory pi = player.getInventory();
-			pi.addItem(newBook.getItemStack());
+			for (ItemStack left : pi.addItem(newBook.getItemStack()).values()){
+				player.sendMessage("§9[CopyBook] §cYour inventory is full.");
+				if (economy != null){
+					economy.depositPlayer(player.getName(), price * left.getAmount());
+				}
+			}
 			
 			return true;
 		}

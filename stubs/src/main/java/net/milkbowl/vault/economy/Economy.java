@@ -1,4 +1,4 @@
-// Stand-in for Vault's Economy service, holding the balances that an economy plugin keeps.
+// Stand-in for Vault's Economy service.
 package net.milkbowl.vault.economy;
 
 import java.util.HashMap;
