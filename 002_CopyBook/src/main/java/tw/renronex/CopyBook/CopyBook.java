@@ -11,7 +11,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -108,8 +107,7 @@ public class CopyBook extends JavaPlugin {
 			newBook.setTitle(oldBook.getTitle());
 			newBook.setPages(oldBook.getPages());
 			
-			PlayerInventory pi = player.getInventory();
-			for (ItemStack left : pi.addItem(newBook.getItemStack()).values()){
+			for (ItemStack left : player.getInventory().addItem(newBook.getItemStack()).values()){
 				player.sendMessage("§9[CopyBook] §cYour inventory is full.");
 				if (economy != null){
 					economy.depositPlayer(player.getName(), price * left.getAmount());
