@@ -155,14 +155,14 @@ public class CopyBook extends JavaPlugin {
 		FileConfiguration config = this.getConfig();
 		this.price = config.getDouble("price", 100.0);
 		
-		List<?> list = config.getStringList("ignoreAuthors");
+		List<String> list = config.getStringList("ignoreAuthors");
 		if( list != null ) {
 			// Cleared before refilling so that authors removed from the config stop being blocked
 			// after a reload.
 			this.ignoreAuthors.clear();
-			for( Object item: list ) {
+			for( String item: list ) {
 				// Only the keys matter; the map works as a set of lowercased author names.
-				ignoreAuthors.put(((String) item).toLowerCase(), null);
+				ignoreAuthors.put(item.toLowerCase(), null);
 			}
 		}
 	}
